@@ -37,9 +37,8 @@ public class Dockets implements IDockets
 	 */
 	public void removeChild(IDocket child)
 	{
-		// Looks up by current name, so a renamed child stays stored even though its collection is
-		// cleared.
-		children.remove(child.getName());
+		// a renamed child is still stored under its old key, so drop it by value
+		children.values().remove(child);
 		child.setCollection(null);
 	}
 
