@@ -100,7 +100,7 @@ public class InputControl extends DataControl implements Saveable {
 			// 装载属性定义
 			parsePropsXml(controlElem);
 		} catch (Exception _ex) {
-			return;
+			throw new IllegalArgumentException(_ex);
 		}
 	}
 
@@ -151,9 +151,9 @@ public class InputControl extends DataControl implements Saveable {
 		buf.append(strs[20]).append(ctrlType).append('"');
 		if (needOptions(ctrlType)) { // 需要选择值控件，统一处理
 			if (dataSetName != null) { // 数据表方式
-				buf.append(strs[22]).append(dataSetName).append('"');
-				buf.append(strs[23]).append(valueCol).append('"');
-				buf.append(strs[26]).append(viewCol).append('"');
+				buf.append(strs[22]).append(XMLHelper.transXmlChar(dataSetName)).append('"');
+				buf.append(strs[23]).append(XMLHelper.transXmlChar(valueCol)).append('"');
+				buf.append(strs[26]).append(XMLHelper.transXmlChar(viewCol)).append('"');
 				buf.append(strs[24]).append(XMLHelper.transXmlChar(filterExp)).append('"');
 				buf.append(strs[18]).append(XMLHelper.transXmlChar(orderExp)).append('"');
 				buf.append(strs[21]).append(orderDesc ? "" : "").append(strs[16]);

@@ -81,7 +81,8 @@ public class CellPosition {
 	public static int[] toPoint(String s) {
 		int row = 0;
 		int col = 0;
-		final int length = s.trim().length();
+		s = s.trim();
+		final int length = s.length();
 		int p = 0;
 		char token;
 		while (p < length) {
@@ -119,7 +120,8 @@ public class CellPosition {
 	public static boolean isValidCellId(String s) {
 		int row = 0;
 		int col = 0;
-		final int length = s.trim().length();
+		s = s.trim();
+		final int length = s.length();
 		int p = 0;
 		char token;
 		while (p < length) {
