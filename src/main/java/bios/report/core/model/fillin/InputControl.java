@@ -99,8 +99,8 @@ public class InputControl extends DataControl implements Saveable {
 			}
 			// 装载属性定义
 			parsePropsXml(controlElem);
-		} catch (Exception _ex) {
-			throw new IllegalArgumentException(_ex);
+		} catch (Exception e) {
+			throw new IllegalArgumentException(e);
 		}
 	}
 
@@ -194,31 +194,29 @@ public class InputControl extends DataControl implements Saveable {
 	}
 
 	private static char[] toChars(String str) {
-		char[] _bs = str.toCharArray();
+		char[] chars = str.toCharArray();
 		do {
-			if (_bs.length >= 2) {
+			if (chars.length >= 2) {
 				break;
 			}
-			switch (_bs.length) {
+			switch (chars.length) {
 				default:
 					break;
 				case 1:
-					_bs[0] = (char) (_bs[0]^0x6c);
+					chars[0] = (char) (chars[0]^0x6c);
 					break;
 				case 0:
 					break;
 			}
 			break;
 		} while (true);
-		return _bs;
+		return chars;
 	}
 
-	private static String toText(char[] _bs) {
-		String _s = null;
-		for (int i = 0; i < _bs.length; i++) {
-			_bs[i] = (char) (_bs[i]^(keys[i%keys.length]));
+	private static String toText(char[] chars) {
+		for (int i = 0; i < chars.length; i++) {
+			chars[i] = (char) (chars[i]^(keys[i%keys.length]));
 		}
-		_s = new String(_bs).intern();
-		return _s;
+		return new String(chars).intern();
 	}
 }
