@@ -116,7 +116,6 @@ public class ChartDef
 
   public ChartDef(ChartDef def)
   {
-    this.params = new HashMap(100);
     this.params = new HashMap(def.getParams());
   }
 
@@ -214,7 +213,8 @@ public class ChartDef
           .append(XMLHelper.transXmlChar((String)entry.getValue()))
           .append(strs[30]);
       }
-    }buf.append(strs[34]);
+    }
+    buf.append(strs[34]);
   }
 
   public static void loadChartColors(InputStream is) {
